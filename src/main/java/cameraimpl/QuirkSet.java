@@ -1,0 +1,5 @@
+package cameraimpl;
+
+/** The device quirks the processing works around. */
+public class QuirkSet {
+}

@@ -1,0 +1,5 @@
+package cameraimpl;
+
+public interface UseCaseOptions {
+  String CAPTURE_UNPACKER = "useCase.captureUnpacker";
+}

@@ -1,0 +1,5 @@
+package options;
+
+public interface ExecutorOptions {
+  String IO_EXECUTOR = "useCase.ioExecutor";
+}

@@ -1,0 +1,5 @@
+package options;
+
+public interface TargetOptions {
+  String TARGET_NAME = "useCase.targetName";
+}

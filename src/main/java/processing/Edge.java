@@ -1,0 +1,6 @@
+package processing;
+
+/** Carries what one node sends to its listener. */
+public class Edge {
+  public Object listener;
+}

@@ -1,0 +1,6 @@
+package scheduling;
+
+public interface WorkScheduler {
+  /** Schedules the upload of the events stored for the context. */
+  void schedule(runtime.TransportContext context);
+}

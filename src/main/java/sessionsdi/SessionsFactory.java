@@ -1,0 +1,4 @@
+package sessionsdi;
+
+public interface SessionsFactory extends inject.ValueProvider {
+}

@@ -1,0 +1,5 @@
+package transport;
+
+public class ProductData {
+  public Integer productId;
+}

@@ -1,0 +1,4 @@
+package transportdi;
+
+public interface TransportFactory extends inject.ValueProvider {
+}
