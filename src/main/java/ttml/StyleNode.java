@@ -78,14 +78,20 @@ public class StyleNode {
     if (lineBreak || (text != null && !inParagraph && out.length() > 0)) {
       out.append('\n');
     }
-    textStart = out == null ? 0 : out.length();
+    textStart = length(builders, region);
     if (text != null) {
       out.append(text);
     }
     for (StyleNode child : (ArrayList<StyleNode>) children) {
       child.collectText(timeUs, inParagraph || text != null, region, builders);
     }
-    textEnd = out == null ? 0 : out.length();
+    // A child may have made the region's builder, so it is looked up again.
+    textEnd = length(builders, region);
+  }
+
+  static int length(Map builders, String region) {
+    cue.CueBuilder builder = (cue.CueBuilder) builders.get(region);
+    return builder == null ? 0 : builder.text.length();
   }
 
   /**

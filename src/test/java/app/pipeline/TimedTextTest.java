@@ -25,14 +25,15 @@ public class TimedTextTest {
     return node;
   }
 
-  /** Text in regions "top" and "bottom", a hidden span, a line break and an image in "top". */
+  /** Text in "top" with a hidden span, a line break and an image; bold text in "bottom". */
   ObjectBag timeline() {
     ttml.StyleNode hidden = node(null, null, " secret");
     hidden.styleIds = new String[] {"hide"};
     ttml.StyleNode lineBreak = node(null, null, null);
     lineBreak.lineBreak = true;
-    ttml.StyleNode bottom = node(500L, 1000L, "Bye");
+    ttml.StyleNode bottom = node(500L, 1000L, null, node(null, null, "Bye"));
     bottom.regionId = "bottom";
+    bottom.styleIds = new String[] {"bold"};
     ttml.StyleNode image = node(0L, 1000L, null);
     image.imageId = "logo";
     ttml.StyleNode root = node(null, null, null, node(0L, 1000L, "  Hello   world ", hidden, lineBreak, node(null, null, "  again ")), bottom, image);
@@ -46,6 +47,7 @@ public class TimedTextTest {
     images.put("logo", PNG);
     HashMap styles = new HashMap();
     styles.put("hide", new ttml.RemovedTextSpan());
+    styles.put("bold", new android.text.style.StyleSpan(android.graphics.Typeface.BOLD));
     return new ObjectBag(root, styles, regions, images);
   }
 
@@ -66,6 +68,7 @@ public class TimedTextTest {
     assertEquals(2, cues.get(0).bitmap.getWidth());
     assertEquals(0.9f, cues.get(0).size, 0);
     assertEquals("Bye", cues.get(1).text.toString());
+    assertEquals(1, ((android.text.Spanned) cues.get(1).text).getSpans(0, 3, Object.class).length);
     assertEquals("Hello world\nagain", cues.get(2).text.toString());
     assertEquals(0.8f, cues.get(2).line, 0);
     assertEquals(0.5f, cues.get(2).position, 0);
