@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 to J8: the queue, the builders and the factories. */
+/** The queue, the builders and the factories. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildersTest {
   static ObjectBag bag(Object first, Object second, Object third, Object fourth, Object fifth) {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowLog;
 
-/** J11: the camera repository keeps the cameras a factory lists. */
+/** The camera repository keeps the cameras a factory lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraRepositoryTest {
   ShadowCameraManager cameras;

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12 and J13: the capture pipeline built from the config's options, and its release. */
+/** The capture pipeline built from the config's options, and its release. */
 @RunWith(RobolectricTestRunner.class)
 public class CapturePipelineTest {
   /** A config with an unpacker and the given option keys and values. */

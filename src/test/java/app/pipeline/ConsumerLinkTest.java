@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: linking a consumer edge to the dual-camera processor. */
+/** Linking a consumer edge to the dual-camera processor. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumerLinkTest {
   final cameraimpl.CameraInternal primary = new cameraimpl.CameraInternal("0", null);

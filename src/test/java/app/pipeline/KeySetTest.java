@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import primitives.PrefixKey;
 import primitives.PrimitiveEntry;
 
-/** J15: adding primitives to a keyed set. */
+/** Adding primitives to a keyed set. */
 @RunWith(RobolectricTestRunner.class)
 public class KeySetTest {
   static keyproto.KeyEntry key(KeyStatus status, OutputPrefixType type) {

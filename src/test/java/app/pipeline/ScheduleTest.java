@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: scheduling an event through the runtime's scheduler. */
+/** Scheduling an event through the runtime's scheduler. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
   final ArrayList stored = new ArrayList();
@@ -16,7 +16,7 @@ public class ScheduleTest {
   final Exception[] heard = {new Exception("not called")};
   final transport.Encoding encoding = new transport.Encoding();
 
-  /** A sender whose scheduler, made by the J6 factory, knows the backend "known" and runs at once. */
+  /** A sender whose scheduler, made by the scheduler factory, knows the backend "known" and runs at once. */
   ObjectBag sender(String backend, transport.Transformer transformer) {
     inject.ValueProvider executor = () -> (java.util.concurrent.Executor) Runnable::run;
     inject.ValueProvider registry = () -> (backends.BackendRegistry) name -> name.equals("known") ? "backend" : null;

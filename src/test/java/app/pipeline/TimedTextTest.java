@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9 and J10: event times and the cues at a time of a timed-text tree. */
+/** Event times and the cues at a time of a timed-text tree. */
 @RunWith(RobolectricTestRunner.class)
 public class TimedTextTest {
   static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAABCAIAAAB7QOjdAAAADUlEQVR4nGP4z8AARAAI/gH/xp559wAAAABJRU5ErkJggg==";

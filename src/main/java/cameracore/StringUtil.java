@@ -1,7 +1,0 @@
-package cameracore;
-
-public final class StringUtil {
-  public static String concat(String first, String second) {
-    return first + second;
-  }
-}
