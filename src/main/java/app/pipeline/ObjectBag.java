@@ -413,7 +413,7 @@ public final class ObjectBag
       missing = " bitrate";
     }
     if (((Range) this.second) == null) {
-      missing = cameracore.StringUtil.concat(missing, " sampleRate");
+      missing += " sampleRate";
     }
     if (!missing.isEmpty()) {
       StringBuilder sb = new StringBuilder();
@@ -552,13 +552,13 @@ public final class ObjectBag
       missing = sb.toString();
     }
     if (((Integer) this.third) == null) {
-      missing = cameracore.StringUtil.concat(missing, " mirrorMode");
+      missing += " mirrorMode";
     }
     if (((Integer) this.fourth) == null) {
-      missing = cameracore.StringUtil.concat(missing, " surfaceGroupId");
+      missing += " surfaceGroupId";
     }
     if (((cameracore.DynamicRange) this.fifth) == null) {
-      missing = cameracore.StringUtil.concat(missing, " dynamicRange");
+      missing += " dynamicRange";
     }
     if (!missing.isEmpty()) {
       StringBuilder sb = new StringBuilder();
