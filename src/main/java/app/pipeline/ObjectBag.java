@@ -440,33 +440,33 @@ public final class ObjectBag
 
   private scheduler.DefaultScheduler createScheduler() {
     Executor executor = (Executor) ((inject.ValueProvider) this.first).get();
-    backends.BackendRegistry parser = (backends.BackendRegistry) ((inject.ValueProvider) this.second).get();
-    scheduling.WorkScheduler store = (scheduling.WorkScheduler) ((support.WorkSchedulerProvider) this.third).get();
-    common.EventStore limiter = (common.EventStore) ((inject.ValueProvider) this.fourth).get();
-    synchronization.SynchronizationGuard clock = (synchronization.SynchronizationGuard) ((inject.ValueProvider) this.fifth).get();
-    return new scheduler.DefaultScheduler(executor, parser, store, limiter, clock);
+    backends.BackendRegistry backendRegistry = (backends.BackendRegistry) ((inject.ValueProvider) this.second).get();
+    scheduling.WorkScheduler workScheduler = (scheduling.WorkScheduler) ((support.WorkSchedulerProvider) this.third).get();
+    common.EventStore eventStore = (common.EventStore) ((inject.ValueProvider) this.fourth).get();
+    synchronization.SynchronizationGuard guard = (synchronization.SynchronizationGuard) ((inject.ValueProvider) this.fifth).get();
+    return new scheduler.DefaultScheduler(executor, backendRegistry, workScheduler, eventStore, guard);
   }
 
   private settings.RemoteSettings createRemoteSettings() {
-    coroutines.DispatcherContext executor = (coroutines.DispatcherContext) ((sessionsdi.InstanceHolder) this.first).instance;
-    installations.InstallationsApi logContext = (installations.InstallationsApi) ((sessionsdi.InstanceHolder) this.second).instance;
-    sessions.ApplicationInfo environment = (sessions.ApplicationInfo) ((inject.ValueProvider) this.third).get();
-    settings.ConfigsFetcher breadcrumbs = (settings.ConfigsFetcher) ((inject.ValueProvider) this.fourth).get();
+    coroutines.DispatcherContext backgroundDispatcher = (coroutines.DispatcherContext) ((sessionsdi.InstanceHolder) this.first).instance;
+    installations.InstallationsApi installationsApi = (installations.InstallationsApi) ((sessionsdi.InstanceHolder) this.second).instance;
+    sessions.ApplicationInfo appInfo = (sessions.ApplicationInfo) ((inject.ValueProvider) this.third).get();
+    settings.ConfigsFetcher configsFetcher = (settings.ConfigsFetcher) ((inject.ValueProvider) this.fourth).get();
 
-    inject.ValueProvider device = (inject.ValueProvider) this.fifth;
+    inject.ValueProvider provider = (inject.ValueProvider) this.fifth;
     // The fifth provider is used as is when it is already lazy. Otherwise it is wrapped, so it is
     // never wrapped twice.
-    lazyvalue.LazyValue caps = (device instanceof lazyvalue.LazyValue) ? (lazyvalue.LazyValue) device : new sessionsdi.LazyProvider(device);
-    return new settings.RemoteSettings(executor, logContext, environment, breadcrumbs, caps);
+    lazyvalue.LazyValue settingsCache = (provider instanceof lazyvalue.LazyValue) ? (lazyvalue.LazyValue) provider : new sessionsdi.LazyProvider(provider);
+    return new settings.RemoteSettings(backgroundDispatcher, installationsApi, appInfo, configsFetcher, settingsCache);
   }
 
   private sessions.SessionPublisher createSessionPublisher() {
-    appcore.AppInstance thread = (appcore.AppInstance) ((sessionsdi.InstanceHolder) this.first).instance;
-    installations.InstallationsApi logContext = (installations.InstallationsApi) ((sessionsdi.InstanceHolder) this.second).instance;
-    settings.SessionsSettings accountInfo = (settings.SessionsSettings) ((inject.ValueProvider) this.third).get();
-    sessions.EventLogger cause = (sessions.EventLogger) ((inject.ValueProvider) this.fourth).get();
-    coroutines.DispatcherContext executor = (coroutines.DispatcherContext) ((sessionsdi.InstanceHolder) this.fifth).instance;
-    return new sessions.SessionPublisher(thread, logContext, accountInfo, cause, executor);
+    appcore.AppInstance app = (appcore.AppInstance) ((sessionsdi.InstanceHolder) this.first).instance;
+    installations.InstallationsApi installationsApi = (installations.InstallationsApi) ((sessionsdi.InstanceHolder) this.second).instance;
+    settings.SessionsSettings sessionSettings = (settings.SessionsSettings) ((inject.ValueProvider) this.third).get();
+    sessions.EventLogger eventLogger = (sessions.EventLogger) ((inject.ValueProvider) this.fourth).get();
+    coroutines.DispatcherContext backgroundDispatcher = (coroutines.DispatcherContext) ((sessionsdi.InstanceHolder) this.fifth).instance;
+    return new sessions.SessionPublisher(app, installationsApi, sessionSettings, eventLogger, backgroundDispatcher);
   }
 
   public audioconfig.AudioSettings buildAudioConfig() {
