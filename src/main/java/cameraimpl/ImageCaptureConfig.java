@@ -7,7 +7,7 @@ public class ImageCaptureConfig {
   public static final String BUFFER_FORMAT = "imageCapture.bufferFormat";
   public static final String READER_PROXY_PROVIDER = "imageCapture.readerProxyProvider";
   public final HashMap options = new HashMap();
-  public int inputFormat = 256;
+  public int inputFormat = android.graphics.ImageFormat.JPEG;
 
   public Object retrieveOption(Object key, Object defaultValue) {
     return options.containsKey(key) ? options.get(key) : defaultValue;

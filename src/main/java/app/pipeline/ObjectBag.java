@@ -3,6 +3,7 @@ package app.pipeline;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -42,7 +43,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import cameraimpl.QuirkSet;
 import cameraimpl.UseCaseOptions;
 
 import keyproto.OutputPrefixType;
@@ -147,108 +147,108 @@ public final class ObjectBag
       ArrayList formats = new ArrayList();
       // This default stays unless the buffer-format option is set or the output-format option
       // holds one of the two values checked below. Any other output-format value is ignored.
-      int imageFormat = 256;
+      int imageFormat = ImageFormat.JPEG;
       if (((Integer) config.retrieveOption(cameraimpl.CaptureOptions.SIMULTANEOUS_FORMATS, 0)).intValue() != 0) {
-        formats.add(32);
-        formats.add(256);
+        formats.add(ImageFormat.RAW_SENSOR);
+        formats.add(ImageFormat.JPEG);
       } else {
         Integer format = (Integer) config.retrieveOption(cameraimpl.ImageCaptureConfig.BUFFER_FORMAT, null);
         if (format != null) {
           imageFormat = format;
         } else {
-          Integer jpeg = (Integer) config.retrieveOption(cameraimpl.CaptureOptions.OUTPUT_FORMAT, null);
-          if (jpeg != null && jpeg.intValue() == 4101) {
-            imageFormat = 4101;
-          } else if (jpeg != null && jpeg.intValue() == 32) {
-            imageFormat = 32;
+          Integer outputFormat = (Integer) config.retrieveOption(cameraimpl.CaptureOptions.OUTPUT_FORMAT, null);
+          if (outputFormat != null && outputFormat.intValue() == ImageFormat.JPEG_R) {
+            imageFormat = ImageFormat.JPEG_R;
+          } else if (outputFormat != null && outputFormat.intValue() == ImageFormat.RAW_SENSOR) {
+            imageFormat = ImageFormat.RAW_SENSOR;
           }
         }
         formats.add(imageFormat);
       }
 
-      int bitmapFormat = config.getInputFormat();
+      int inputFormat = config.getInputFormat();
       if (config.retrieveOption(cameraimpl.ImageCaptureConfig.READER_PROXY_PROVIDER, null) != null) {
         throw new ClassCastException();
       }
 
       processing.Edge jpegOutput = new processing.Edge();
       processing.Edge bitmapOutput = new processing.Edge();
-      imagecapture.CaptureInput node = new imagecapture.CaptureInput(size, bitmapFormat, formats, useReaderAdapter, jpegOutput, bitmapOutput);
+      imagecapture.CaptureInput node = new imagecapture.CaptureInput(size, inputFormat, formats, useReaderAdapter, jpegOutput, bitmapOutput);
       this.fifth = node;
 
       // Two formats only arise from the simultaneous-formats option. They are what later creates
       // the secondary reader, handler and surface.
-      boolean usePrimaryJpegSurface = formats.size() > 1;
+      boolean hasSecondaryFormat = formats.size() > 1;
       // The container was created just above, so this holds here. The check ties the node to a
       // single build.
       checks.StateChecks.checkState("CaptureNode does not support recreation yet.", container.input == null && container.primaryReader == null);
       container.input = node;
       ForwardingCallback pipelineNode = new ForwardingCallback(1, container);
 
-      cameraimpl.ImageReaderSource imageDeferrable;
-      ImageReaderWrapper jpegDeferrable = null;
-      cameraimpl.CaptureCallback jpegHandler = null;
+      cameraimpl.ImageReaderSource imageReaderSource;
+      ImageReaderWrapper secondaryImageReader = null;
+      cameraimpl.CaptureCallback secondaryHandler = null;
       cameraimpl.CaptureCallback imageHandler;
 
-      imagecapture.NodeCallback useCase;
+      imagecapture.NodeCallback outputCallback;
       // The reader-adapter branch wins even when two formats were requested. Then no secondary
       // handler, reader or surface is made, and release skips the secondary because its surface is
       // null.
       if (useReaderAdapter) {
-        readers.ReaderAdapter memoryFile = new readers.ReaderAdapter(15, readerfactory.ImageReaders.create(size.getWidth(), size.getHeight(), bitmapFormat, 4));
-        imageDeferrable = memoryFile;
-        container.readerAdapter = memoryFile;
-        useCase = new imagecapture.NodeCallback(container, 1);
+        readers.ReaderAdapter readerAdapter = new readers.ReaderAdapter(15, readerfactory.ImageReaders.create(size.getWidth(), size.getHeight(), inputFormat, 4));
+        imageReaderSource = readerAdapter;
+        container.readerAdapter = readerAdapter;
+        outputCallback = new imagecapture.NodeCallback(container, 1);
         imageHandler = pipelineNode;
-      } else if (usePrimaryJpegSurface) {
+      } else if (hasSecondaryFormat) {
         // In the two-format case the two readers use fixed formats rather than the input format,
         // each with capacity 4, and every capture callback is combined with the pipeline's
         // forwarding callback.
-        ImageReaderWrapper imageReader = new ImageReaderWrapper(size.getWidth(), size.getHeight(), 256, 4);
-        imageDeferrable = imageReader;
+        ImageReaderWrapper imageReader = new ImageReaderWrapper(size.getWidth(), size.getHeight(), ImageFormat.JPEG, 4);
+        imageReaderSource = imageReader;
         imageHandler = callbacks.Callbacks.combine(pipelineNode, imageReader.captureCallback);
-        jpegDeferrable = new ImageReaderWrapper(size.getWidth(), size.getHeight(), 32, 4);
-        jpegHandler = callbacks.Callbacks.combine(pipelineNode, jpegDeferrable.captureCallback);
-        useCase = new imagecapture.NodeCallback(container, 0);
+        secondaryImageReader = new ImageReaderWrapper(size.getWidth(), size.getHeight(), ImageFormat.RAW_SENSOR, 4);
+        secondaryHandler = callbacks.Callbacks.combine(pipelineNode, secondaryImageReader.captureCallback);
+        outputCallback = new imagecapture.NodeCallback(container, 0);
       } else {
-        ImageReaderWrapper imageReader = new ImageReaderWrapper(size.getWidth(), size.getHeight(), bitmapFormat, 4);
-        imageDeferrable = imageReader;
+        ImageReaderWrapper imageReader = new ImageReaderWrapper(size.getWidth(), size.getHeight(), inputFormat, 4);
+        imageReaderSource = imageReader;
         imageHandler = callbacks.Callbacks.combine(pipelineNode, imageReader.captureCallback);
-        useCase = new imagecapture.NodeCallback(container, 0);
+        outputCallback = new imagecapture.NodeCallback(container, 0);
       }
 
       node.primaryCallback = imageHandler;
-      if (usePrimaryJpegSurface && jpegHandler != null) {
-        node.secondaryCallback = jpegHandler;
+      if (hasSecondaryFormat && secondaryHandler != null) {
+        node.secondaryCallback = secondaryHandler;
       }
 
-      Surface imageSurface = imageDeferrable.getSurface();
+      Surface imageSurface = imageReaderSource.getSurface();
       Objects.requireNonNull(imageSurface);
       checks.StateChecks.checkState("The surface is already set.", node.surface == null);
-      node.surface = new ImmediateSurface(imageSurface, size, bitmapFormat);
+      node.surface = new ImmediateSurface(imageSurface, size, inputFormat);
 
       // The reader is kept in the container so release can close it once the surface it feeds has
       // terminated.
-      SafeCloseReader processingRequest = new SafeCloseReader(imageDeferrable);
-      container.primaryReader = processingRequest;
-      imageDeferrable.setOnImageAvailable(new listeners.TaggedListener(19, container), executors.CameraRuntime.mainThreadExecutor());
+      SafeCloseReader primaryReader = new SafeCloseReader(imageReaderSource);
+      container.primaryReader = primaryReader;
+      imageReaderSource.setOnImageAvailable(new listeners.TaggedListener(19, container), executors.CameraRuntime.mainThreadExecutor());
 
-      if (usePrimaryJpegSurface && jpegDeferrable != null) {
-        Surface jpegSurface = jpegDeferrable.getSurface();
+      if (hasSecondaryFormat && secondaryImageReader != null) {
+        Surface secondarySurface = secondaryImageReader.getSurface();
         checks.StateChecks.checkState("The secondary surface is already set.", node.secondarySurface == null);
-        node.secondarySurface = new ImmediateSurface(jpegSurface, size, bitmapFormat);
+        node.secondarySurface = new ImmediateSurface(secondarySurface, size, inputFormat);
 
-        SafeCloseReader jpegProcessingRequest = new SafeCloseReader(jpegDeferrable);
-        container.secondaryReader = jpegProcessingRequest;
-        jpegDeferrable.setOnImageAvailable(new listeners.TaggedListener(19, container), executors.CameraRuntime.mainThreadExecutor());
+        SafeCloseReader secondaryReader = new SafeCloseReader(secondaryImageReader);
+        container.secondaryReader = secondaryReader;
+        secondaryImageReader.setOnImageAvailable(new listeners.TaggedListener(19, container), executors.CameraRuntime.mainThreadExecutor());
       }
 
-      jpegOutput.listener = useCase;
+      jpegOutput.listener = outputCallback;
       bitmapOutput.listener = new imagecapture.NodeCallback(container, 2);
 
       processing.Edge jpegDispatcher = new processing.Edge();
       processing.Edge bitmapDispatcher = new processing.Edge();
-      imagecapture.PipelineInput pipelineIn = new imagecapture.PipelineInput(jpegDispatcher, bitmapDispatcher, bitmapFormat, formats);
+      imagecapture.PipelineInput pipelineIn = new imagecapture.PipelineInput(jpegDispatcher, bitmapDispatcher, inputFormat, formats);
       container.pipelineInput = pipelineIn;
       pipeline.input = pipelineIn;
 
@@ -256,23 +256,18 @@ public final class ObjectBag
       bitmapDispatcher.listener = new imagecapture.PipelineStep(pipeline, 1);
       pipeline.imageToPacket = new imagecapture.Operation(2);
 
-      QuirkSet repo = pipeline.quirks;
-      pipeline.quirkProcessor = new common.QuirkOperation(repo);
+      pipeline.quirkProcessor = new common.QuirkOperation(pipeline.quirks);
       pipeline.bitmapToPacket = new imagecapture.Operation(0);
       pipeline.jpegToBitmap = new misc.IndexedOperation(29);
 
-      imagecapture.ImageOperation hasCapture = new imagecapture.ImageOperation(1);
-      pipeline.cropper = hasCapture;
-      imagecapture.ImageOperation flushCapture = new imagecapture.ImageOperation(2);
-      pipeline.jpegEncoder = flushCapture;
-      imagecapture.ImageOperation processCapture = new imagecapture.ImageOperation(0);
-      pipeline.imageToFile = processCapture;
+      pipeline.cropper = new imagecapture.ImageOperation(1);
+      pipeline.jpegEncoder = new imagecapture.ImageOperation(2);
+      pipeline.imageToFile = new imagecapture.ImageOperation(0);
 
       // The converter step is only installed for this input format or when the pipeline forces it.
       // Otherwise the field keeps whatever the pipeline already holds.
-      if (bitmapFormat == 35 || pipeline.forceYuv) {
-        imagecapture.Operation processor = new imagecapture.Operation(1);
-        pipeline.yuvConverter = processor;
+      if (inputFormat == ImageFormat.YUV_420_888 || pipeline.forceYuv) {
+        pipeline.yuvConverter = new imagecapture.Operation(1);
       }
       return;
     }
@@ -581,9 +576,9 @@ public final class ObjectBag
     n4_2.c();
     imagecapture.CaptureInput node = (imagecapture.CaptureInput) container.input;
     Objects.requireNonNull(node);
-    SafeCloseReader base = (SafeCloseReader) container.primaryReader;
-    Objects.requireNonNull(base);
-    SafeCloseReader jpeg = (SafeCloseReader) container.secondaryReader;
+    SafeCloseReader primaryReader = (SafeCloseReader) container.primaryReader;
+    Objects.requireNonNull(primaryReader);
+    SafeCloseReader secondaryReader = (SafeCloseReader) container.secondaryReader;
 
     cameraimpl.DeferrableSurface imageOut = node.surface;
     Objects.requireNonNull(imageOut);
@@ -591,27 +586,25 @@ public final class ObjectBag
     // termination future completes, so a reader is never closed while its surface may still be in
     // use.
     imageOut.close();
-    cameraimpl.DeferrableSurface out = node.surface;
-    Objects.requireNonNull(out);
-    imagecapture.SurfaceCloser baseRelease = new imagecapture.SurfaceCloser(base, 0);
-    futures.FutureUtils.nonCancellationPropagating(out.terminationFuture).addListener(baseRelease, executors.CameraRuntime.mainThreadExecutor());
+    imagecapture.SurfaceCloser primaryRelease = new imagecapture.SurfaceCloser(primaryReader, 0);
+    futures.FutureUtils.nonCancellationPropagating(imageOut.terminationFuture).addListener(primaryRelease, executors.CameraRuntime.mainThreadExecutor());
 
     // The postview surface has no reader of its own, so its closer gets null.
-    cameraimpl.DeferrableSurface bitmap = node.postviewSurface;
-    if (bitmap != null) {
-      bitmap.close();
-      imagecapture.SurfaceCloser bitmapRelease = new imagecapture.SurfaceCloser(null, 1);
-      futures.FutureUtils.nonCancellationPropagating(node.postviewSurface.terminationFuture).addListener(bitmapRelease, executors.CameraRuntime.mainThreadExecutor());
+    cameraimpl.DeferrableSurface postview = node.postviewSurface;
+    if (postview != null) {
+      postview.close();
+      imagecapture.SurfaceCloser postviewRelease = new imagecapture.SurfaceCloser(null, 1);
+      futures.FutureUtils.nonCancellationPropagating(postview.terminationFuture).addListener(postviewRelease, executors.CameraRuntime.mainThreadExecutor());
     }
 
     // A secondary surface exists only for two formats, and even then only when it was created.
     // This is why both conditions are checked.
     if (node.outputFormats.size() > 1) {
-      cameraimpl.DeferrableSurface jpegOut = node.secondarySurface;
-      if (jpegOut != null) {
-        jpegOut.close();
-        imagecapture.SurfaceCloser jpegRelease = new imagecapture.SurfaceCloser(jpeg, 2);
-        futures.FutureUtils.nonCancellationPropagating(node.secondarySurface.terminationFuture).addListener(jpegRelease, executors.CameraRuntime.mainThreadExecutor());
+      cameraimpl.DeferrableSurface secondaryOut = node.secondarySurface;
+      if (secondaryOut != null) {
+        secondaryOut.close();
+        imagecapture.SurfaceCloser secondaryRelease = new imagecapture.SurfaceCloser(secondaryReader, 2);
+        futures.FutureUtils.nonCancellationPropagating(secondaryOut.terminationFuture).addListener(secondaryRelease, executors.CameraRuntime.mainThreadExecutor());
       }
     }
 
