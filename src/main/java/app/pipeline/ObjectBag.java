@@ -611,26 +611,21 @@ public final class ObjectBag
     ((imagecapture.ProcessingPipeline) this.fourth).getClass();
   }
 
-  public void linkConsumer(cameraimpl.CameraInternal source, cameraimpl.CameraInternal target, processing.SurfaceEdge sourceImpl, processing.SurfaceEdge targetImpl, Map.Entry tag) {
+  public void linkConsumer(cameraimpl.CameraInternal source, cameraimpl.CameraInternal target, processing.SurfaceEdge sourceImpl, processing.SurfaceEdge targetImpl, Map.Entry configsAndEdge) {
     Size sourceSize = sourceImpl.streamSpec.resolution;
     Size targetSize = targetImpl.streamSpec.resolution;
 
-    outputs.OutConfig tagConfig = ((streams.OutConfigPair) tag.getKey()).primary;
+    outputs.OutConfig sourceConfig = ((streams.OutConfigPair) configsAndEdge.getKey()).primary;
     // The camera is passed into the transform only when that edge applies the camera transform.
     // Otherwise null is used. The source uses the primary config and the target the secondary one.
     cameraimpl.CameraInternal usedSource = sourceImpl.hasCameraTransform ? source : null;
-    outputs.OutConfig sourceTarget = ((streams.OutConfigPair) tag.getKey()).primary;
-    outputs.OutConfig inputOffset = ((streams.OutConfigPair) tag.getKey()).primary;
-    cameracore.TransformInfo sourceKey = new cameracore.TransformInfo(sourceSize, tagConfig.cropRect, usedSource, sourceTarget.rotationDegrees, inputOffset.mirroring);
+    cameracore.TransformInfo sourceTransform = new cameracore.TransformInfo(sourceSize, sourceConfig.cropRect, usedSource, sourceConfig.rotationDegrees, sourceConfig.mirroring);
 
-    outputs.OutConfig outputTarget = ((streams.OutConfigPair) tag.getKey()).secondary;
+    outputs.OutConfig targetConfig = ((streams.OutConfigPair) configsAndEdge.getKey()).secondary;
     cameraimpl.CameraInternal usedTarget = targetImpl.hasCameraTransform ? target : null;
-    outputs.OutConfig targetTargetProbe = ((streams.OutConfigPair) tag.getKey()).secondary;
-    outputs.OutConfig outputOffset = ((streams.OutConfigPair) tag.getKey()).secondary;
-    cameracore.TransformInfo targetKey = new cameracore.TransformInfo(targetSize, outputTarget.cropRect, usedTarget, targetTargetProbe.rotationDegrees, outputOffset.mirroring);
+    cameracore.TransformInfo targetTransform = new cameracore.TransformInfo(targetSize, targetConfig.cropRect, usedTarget, targetConfig.rotationDegrees, targetConfig.mirroring);
 
-    processing.SurfaceEdge consumerEdge = (processing.SurfaceEdge) tag.getValue();
-    outputs.OutConfig tagA = ((streams.OutConfigPair) tag.getKey()).primary;
+    processing.SurfaceEdge consumerEdge = (processing.SurfaceEdge) configsAndEdge.getValue();
 
     consumerEdge.getClass();
     n4_2.c();
@@ -642,7 +637,7 @@ public final class ObjectBag
     processing.SettableSurface settableSurface = consumerEdge.settableSurface;
     futures.FutureUtils.addCallback(
         futures.FutureUtils.transformAsync(settableSurface.getSurfaceFuture(),
-            new processing.ConsumerLinker(consumerEdge, settableSurface, tagA.format, sourceKey, targetKey),
+            new processing.ConsumerLinker(consumerEdge, settableSurface, sourceConfig.format, sourceTransform, targetTransform),
             executors.CameraRuntime.mainThreadExecutor()),
         new tasks.CallbackTask(11, this, consumerEdge),
         executors.CameraRuntime.mainThreadExecutor());
