@@ -3,6 +3,7 @@ package app.pipeline;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.text.SpannableStringBuilder;
@@ -81,10 +82,10 @@ public final class ObjectBag
     this.fourth = regions;
     this.fifth = images;
     this.third = Collections.unmodifiableMap(globalStyles);
-    TreeSet paramMap = new TreeSet();
-    root.collectEventTimes(paramMap, false);
-    long[] array = new long[paramMap.size()];
-    Iterator<Long> iterator = paramMap.iterator();
+    TreeSet eventTimes = new TreeSet();
+    root.collectEventTimes(eventTimes, false);
+    long[] array = new long[eventTimes.size()];
+    Iterator<Long> iterator = eventTimes.iterator();
     int i = 0;
     while (iterator.hasNext()) {
       array[i] = iterator.next();
@@ -714,10 +715,10 @@ public final class ObjectBag
     ArrayList images = new ArrayList();
     root.collectImages(timeUs, root.regionId, images);
 
-    TreeMap styleFootnotes = new TreeMap();
-    root.collectText(timeUs, false, root.regionId, styleFootnotes);
+    TreeMap regionBuilders = new TreeMap();
+    root.collectText(timeUs, false, root.regionId, regionBuilders);
     HashMap regions = (HashMap) this.fourth;
-    root.applyStyles(timeUs, (Map) this.third, regions, root.regionId, styleFootnotes);
+    root.applyStyles(timeUs, (Map) this.third, regions, root.regionId, regionBuilders);
 
     ArrayList result = new ArrayList();
     for (Pair image : (ArrayList<Pair>) images) {
@@ -727,22 +728,22 @@ public final class ObjectBag
       if (encoded == null) {
         continue;
       }
-      byte[] value = Base64.decode(encoded, 0);
+      byte[] value = Base64.decode(encoded, Base64.DEFAULT);
       Bitmap bitmap = BitmapFactory.decodeByteArray(value, 0, value.length);
 
       ttml.Region region = (ttml.Region) regions.get(image.first);
       // Every image and text region id must be in the region map, or this throws
       // NullPointerException.
       Objects.requireNonNull(region);
-      result.add(new cue.Cue(null, null, null, bitmap, region.line, 0, region.lineAnchor, region.position, 0, Integer.MIN_VALUE, -3.4028235E38F, region.width, region.height, false, -16777216, region.verticalType, 0.0F));
+      result.add(new cue.Cue(null, null, null, bitmap, region.line, 0, region.lineAnchor, region.position, 0, Integer.MIN_VALUE, -Float.MAX_VALUE, region.width, region.height, false, Color.BLACK, region.verticalType, 0.0F));
     }
 
-    for (Map.Entry textEntry : (Set<Map.Entry>) styleFootnotes.entrySet()) {
-      ttml.Region style = (ttml.Region) regions.get(textEntry.getKey());
-      Objects.requireNonNull(style);
+    for (Map.Entry textEntry : (Set<Map.Entry>) regionBuilders.entrySet()) {
+      ttml.Region region = (ttml.Region) regions.get(textEntry.getKey());
+      Objects.requireNonNull(region);
 
-      cue.CueBuilder entry = (cue.CueBuilder) textEntry.getValue();
-      CharSequence text = entry.text;
+      cue.CueBuilder builder = (cue.CueBuilder) textEntry.getValue();
+      CharSequence text = builder.text;
       text.getClass();
       SpannableStringBuilder spans = (SpannableStringBuilder) text;
 
@@ -806,15 +807,15 @@ public final class ObjectBag
       }
 
       // Region placement overwrites whatever positioning the builder already held.
-      entry.line = style.line;
-      entry.lineType = style.lineType;
-      entry.lineAnchor = style.lineAnchor;
-      entry.position = style.position;
-      entry.size = style.width;
-      entry.textSize = style.textSize;
-      entry.textSizeType = style.textSizeType;
-      entry.verticalType = style.verticalType;
-      result.add(entry.build());
+      builder.line = region.line;
+      builder.lineType = region.lineType;
+      builder.lineAnchor = region.lineAnchor;
+      builder.position = region.position;
+      builder.size = region.width;
+      builder.textSize = region.textSize;
+      builder.textSizeType = region.textSizeType;
+      builder.verticalType = region.verticalType;
+      result.add(builder.build());
     }
 
     return result;
