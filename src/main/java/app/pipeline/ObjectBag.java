@@ -573,7 +573,7 @@ public final class ObjectBag
   public void release() {
     n4_2.c();
     serial.CaptureState container = (serial.CaptureState) this.third;
-    container.getClass();
+    Objects.requireNonNull(container);
     n4_2.c();
     imagecapture.CaptureInput node = (imagecapture.CaptureInput) container.input;
     Objects.requireNonNull(node);
@@ -609,7 +609,7 @@ public final class ObjectBag
       }
     }
 
-    ((imagecapture.ProcessingPipeline) this.fourth).getClass();
+    Objects.requireNonNull((imagecapture.ProcessingPipeline) this.fourth);
   }
 
   public void linkConsumer(cameraimpl.CameraInternal source, cameraimpl.CameraInternal target, processing.SurfaceEdge sourceImpl, processing.SurfaceEdge targetImpl, Map.Entry configsAndEdge) {
@@ -628,7 +628,7 @@ public final class ObjectBag
 
     processing.SurfaceEdge consumerEdge = (processing.SurfaceEdge) configsAndEdge.getValue();
 
-    consumerEdge.getClass();
+    Objects.requireNonNull(consumerEdge);
     n4_2.c();
     consumerEdge.checkNotClosed();
     // The flag is set before the surface future resolves, so a second link fails even while the
@@ -660,7 +660,7 @@ public final class ObjectBag
   public void addCameras(camerainterop.CameraFactory factory) throws InitializationException {
     synchronized (this.first) {
       try {
-        factory.getClass();
+        Objects.requireNonNull(factory);
         LinkedHashSet cameras = new LinkedHashSet(factory.availableCameraIds);
         for (String id : (Set<String>) cameras) {
           executors.CameraRuntime.logDebug("CameraRepository", "Added camera: " + id);
@@ -698,7 +698,7 @@ public final class ObjectBag
     }
     runtime.EventInternal internal = builder.build();
     scheduler.DefaultScheduler defaultScheduler = (scheduler.DefaultScheduler) transportRuntime.scheduler;
-    defaultScheduler.getClass();
+    Objects.requireNonNull(defaultScheduler);
     support.TaskRunnable task = new support.TaskRunnable(defaultScheduler, prioritized, callback, internal, 3);
     defaultScheduler.executor.execute(task);
   }
@@ -744,7 +744,7 @@ public final class ObjectBag
 
       cue.CueBuilder builder = (cue.CueBuilder) textEntry.getValue();
       CharSequence text = builder.text;
-      text.getClass();
+      Objects.requireNonNull(text);
       SpannableStringBuilder spans = (SpannableStringBuilder) text;
 
       // Removed-text spans are deleted before the whitespace passes, so those passes see the final
