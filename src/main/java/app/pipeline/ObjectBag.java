@@ -335,10 +335,8 @@ public final class ObjectBag
     }
     Integer keyId = key.getKeyId();
     OutputPrefixType prefixType = key.getOutputPrefixType();
-    OutputPrefixType raw = OutputPrefixType.RAW;
-    byte[] noPrefix = null;
     // RAW keys carry no id requirement. Every other prefix type requires the key's own id.
-    Integer idRequirement = prefixType == raw ? null : keyId;
+    Integer idRequirement = prefixType == OutputPrefixType.RAW ? null : keyId;
     primitives.ParsedKey parsedKey = serial.ParserRegistry.INSTANCE.parseKey(serial.CaptureState.createSerialization(
         key.getKeyData().getTypeUrl(), key.getKeyData().getValue(), key.getKeyData().getKeyMaterialType(),
         key.getOutputPrefixType(), idRequirement));
@@ -376,7 +374,7 @@ public final class ObjectBag
     byte[] entryPrefix = entry.outputPrefix;
     // The map key wraps a copy of the prefix, so changes to the entry's array cannot alter a
     // stored key.
-    byte[] prefixCopy = entryPrefix != null ? Arrays.copyOf(entryPrefix, entryPrefix.length) : noPrefix;
+    byte[] prefixCopy = entryPrefix != null ? Arrays.copyOf(entryPrefix, entryPrefix.length) : null;
     primitives.PrefixKey prefixKey = new primitives.PrefixKey(prefixCopy);
     // Entries sharing a prefix build up in insertion order. The first put stores a one-item list,
     // and a later match replaces it with an unmodifiable copy of the old list plus the new entry.
