@@ -184,7 +184,7 @@ public final class ObjectBag
       // single build.
       checks.StateChecks.checkState("CaptureNode does not support recreation yet.", container.input == null && container.primaryReader == null);
       container.input = node;
-      ForwardingCallback pipelineNode = new ForwardingCallback(1, container);
+      ForwardingCallback forwardingCallback = new ForwardingCallback(1, container);
 
       cameraimpl.ImageReaderSource imageReaderSource;
       ImageReaderWrapper secondaryImageReader = null;
@@ -200,21 +200,21 @@ public final class ObjectBag
         imageReaderSource = readerAdapter;
         container.readerAdapter = readerAdapter;
         outputCallback = new imagecapture.NodeCallback(container, 1);
-        imageHandler = pipelineNode;
+        imageHandler = forwardingCallback;
       } else if (hasSecondaryFormat) {
         // In the two-format case the two readers use fixed formats rather than the input format,
         // each with capacity 4, and every capture callback is combined with the pipeline's
         // forwarding callback.
         ImageReaderWrapper imageReader = new ImageReaderWrapper(size.getWidth(), size.getHeight(), ImageFormat.JPEG, 4);
         imageReaderSource = imageReader;
-        imageHandler = callbacks.Callbacks.combine(pipelineNode, imageReader.captureCallback);
+        imageHandler = callbacks.Callbacks.combine(forwardingCallback, imageReader.captureCallback);
         secondaryImageReader = new ImageReaderWrapper(size.getWidth(), size.getHeight(), ImageFormat.RAW_SENSOR, 4);
-        secondaryHandler = callbacks.Callbacks.combine(pipelineNode, secondaryImageReader.captureCallback);
+        secondaryHandler = callbacks.Callbacks.combine(forwardingCallback, secondaryImageReader.captureCallback);
         outputCallback = new imagecapture.NodeCallback(container, 0);
       } else {
         ImageReaderWrapper imageReader = new ImageReaderWrapper(size.getWidth(), size.getHeight(), inputFormat, 4);
         imageReaderSource = imageReader;
-        imageHandler = callbacks.Callbacks.combine(pipelineNode, imageReader.captureCallback);
+        imageHandler = callbacks.Callbacks.combine(forwardingCallback, imageReader.captureCallback);
         outputCallback = new imagecapture.NodeCallback(container, 0);
       }
 
