@@ -14,6 +14,6 @@ public class CueBuilder {
 
   public Cue build() {
     return new Cue(text, null, null, null, line, lineType, lineAnchor, position, Integer.MIN_VALUE, textSizeType,
-        textSize, size, -3.4028235E38F, false, -16777216, verticalType, 0.0F);
+        textSize, size, -Float.MAX_VALUE, false, android.graphics.Color.BLACK, verticalType, 0.0F);
   }
 }
